@@ -16,7 +16,7 @@ public class RagdollOnDamageClient {
     public static void registerConfigScreen(ModContainer modContainer) {
         modContainer.registerExtensionPoint(
                 IConfigScreenFactory.class,
-                (IConfigScreenFactory) (container, parent) -> RagdollConfigScreen.build(parent)
+                (container, parent) -> RagdollConfigScreen.build(parent)
         );
     }
 }

@@ -21,13 +21,13 @@ public final class RagdollConfig {
     /**
      * Defaults serve three cases: missing keys, unparsable values, and an I/O failure during load.
      */
-    private static final double DEFAULT_HORIZONTAL_FORCE = 6.0d;
-    private static final double DEFAULT_VERTICAL_FORCE = 6.0d;
-    private static final double DEFAULT_DAMAGE_MULTIPLIER = 1.0d;
-    private static final boolean DEFAULT_ALLOW_MOB_ATTACK = false;
-    private static final double DEFAULT_MOB_AGGRO_RANGE = 16.0d;
-    private static final double DEFAULT_MOB_ATTACK_RANGE = 2.5d;
-    private static final int DEFAULT_MOB_ATTACK_COOLDOWN_TICKS = 20;
+    static final double DEFAULT_HORIZONTAL_FORCE = 6.0d;
+    static final double DEFAULT_VERTICAL_FORCE = 6.0d;
+    static final double DEFAULT_DAMAGE_MULTIPLIER = 1.0d;
+    static final boolean DEFAULT_ALLOW_MOB_ATTACK = false;
+    static final double DEFAULT_MOB_AGGRO_RANGE = 16.0d;
+    static final double DEFAULT_MOB_ATTACK_RANGE = 2.5d;
+    static final int DEFAULT_MOB_ATTACK_COOLDOWN_TICKS = 20;
 
     /**
      * Resolved once, when the class is first loaded. It requires FML paths to be ready by then.
